@@ -1,0 +1,14 @@
+package bicycle.kick.worldcup.champion;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class BicycleKickSeeting extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+	}
+
+}

@@ -1,0 +1,30 @@
+package bicycle.kick.worldcup.champion;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+class MarketUnlockReceiver extends BroadcastReceiver {
+
+    final GCMIntentService service;
+	private final String url;
+	private final Context context;
+
+	MarketUnlockReceiver(GCMIntentService service, String url, Context context) {
+		this.service = service;
+		this.url = url;
+		this.context = context;
+	}
+
+    public void onReceive(Context receiverContext, Intent intent) {
+        System.out.println("Open Now!");
+        Uri uri = Uri.parse(url);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW,uri);
+        marketIntent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+        marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(marketIntent);
+        context.unregisterReceiver(service.unlockReceiver);
+    }
+
+}
