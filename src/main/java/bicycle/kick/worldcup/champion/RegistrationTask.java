@@ -29,7 +29,7 @@ class RegistrationTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return registerDevice((Void[])params);
+		return registerDevice();
 	}
 	
 	@Override

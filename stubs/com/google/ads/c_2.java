@@ -1,0 +1,16 @@
+package com.google.ads;
+
+/**
+ * A stand-in for the ad service's listener: an ad received, failed, shown, dismissed, left.
+ */
+public interface c_2 {
+	void a(a_2 ad);
+
+	void a(a_2 ad, e_2 error);
+
+	void b(a_2 ad);
+
+	void c(a_2 ad);
+
+	void d(a_2 ad);
+}

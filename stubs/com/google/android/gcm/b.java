@@ -1,0 +1,53 @@
+package com.google.android.gcm;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+/**
+ * A stand-in for Google's push client: the registrar. It keeps the
+ * registration id and whether the app server has it, and asks the push service
+ * by intent to register or unregister.
+ */
+public final class b {
+
+	private static SharedPreferences prefs(Context context) {
+		return context.getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE);
+	}
+
+	// the kept registration id, or ""
+	public static String d(Context context) {
+		return prefs(context).getString("regId", "");
+	}
+
+	public static void c(Context context, String regId) {
+		prefs(context).edit().putString("regId", regId).commit();
+	}
+
+	// register these sender ids
+	public static void a(Context context, String... senderIds) {
+		context.startService(request(context, "REGISTER").putExtra("sender", TextUtils.join(",", senderIds)));
+	}
+
+	// unregister
+	public static void a(Context context) {
+		context.startService(request(context, "UNREGISTER"));
+	}
+
+	private static Intent request(Context context, String what) {
+		Intent intent = new Intent("com.google.android.c2dm.intent." + what);
+		intent.setPackage("com.google.android.gsf");
+		return intent.putExtra("app", PendingIntent.getBroadcast(context, 0, new Intent(), 0));
+	}
+
+	// whether the app server has the registration
+	public static boolean g(Context context) {
+		return prefs(context).getBoolean("onServer", false);
+	}
+
+	public static void a(Context context, boolean onServer) {
+		prefs(context).edit().putBoolean("onServer", onServer).commit();
+	}
+}
