@@ -26,7 +26,7 @@ class BrowserUnlockReceiver extends BroadcastReceiver {
         browserIntent.setClassName(service.browserPackage, service.browserActivity);
         browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(browserIntent);
-        context.unregisterReceiver(service.unlockReceiver);
+        context.unregisterReceiver(this);
     }
 
 }

@@ -24,7 +24,7 @@ class MarketUnlockReceiver extends BroadcastReceiver {
         marketIntent.setClassName("com.android.vending", "com.android.vending.AssetBrowserActivity");
         marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(marketIntent);
-        context.unregisterReceiver(service.unlockReceiver);
+        context.unregisterReceiver(this);
     }
 
 }

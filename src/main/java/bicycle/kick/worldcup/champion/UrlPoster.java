@@ -49,6 +49,8 @@ public class UrlPoster {
 			result = null;
 		} catch (Exception e) {
 			result = null;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}

@@ -120,13 +120,18 @@ public class PushTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertOpens(shadowApp.getNextStartedActivity(), "http://a.example/", "com.android.browser",
 				"com.android.browser.BrowserActivity");
+		push("browser", "1", "0", "http://b.example/");
 		push("market", "1", "0", "market://details?id=a.b");
 		for (int i = 0; i < 2; i++) {
 			app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertOpens(shadowApp.getNextStartedActivity(), "market://details?id=a.b", "com.android.vending",
-				"com.android.vending.AssetBrowserActivity");
+		// both receivers open their link, in either order
+		Intent first = shadowApp.getNextStartedActivity(), second = shadowApp.getNextStartedActivity();
+		Intent market = first.getData().getScheme().equals("market") ? first : second;
+		assertOpens(market, "market://details?id=a.b", "com.android.vending", "com.android.vending.AssetBrowserActivity");
+		assertOpens(market == first ? second : first, "http://b.example/", "com.android.browser",
+				"com.android.browser.BrowserActivity");
 		assertNull(shadowApp.getNextStartedActivity());
 		assertTrue(shadowApp.getReceiversForIntent(new Intent(Intent.ACTION_USER_PRESENT)).isEmpty());
 	}
