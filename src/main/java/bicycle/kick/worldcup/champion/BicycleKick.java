@@ -12,12 +12,13 @@ import android.view.Menu;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.google.ads.d_2;
+import com.google.ads.AdRequest;
+import com.google.ads.InterstitialAd;
 
 public class BicycleKick extends Activity {
     
     AsyncTask registerTask;
-    com.google.ads.j interstitial;
+    InterstitialAd interstitial;
     SharedPreferences prefs = null;   
  
 	public void showRateDialog() {
@@ -60,10 +61,10 @@ public class BicycleKick extends Activity {
         }
         
         // these ad code would appear in the game start.
-    	interstitial = new com.google.ads.j(this, "YOUR_ADMOB_UNIT_ID");  
-        d_2 adRequest2 = new d_2();
-        interstitial.a(adRequest2);
-        interstitial.a(new MainAdListener(this));    
+    	interstitial = new InterstitialAd(this, "YOUR_ADMOB_UNIT_ID");  
+        AdRequest adRequest2 = new AdRequest();
+        interstitial.loadAd(adRequest2);
+        interstitial.setAdListener(new MainAdListener(this));    
                 
         // used to set the web view flash.
         WebView web = (WebView)findViewById(R.id.web_flash);  
@@ -83,17 +84,17 @@ public class BicycleKick extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK ) {
 		    if(prefs.getBoolean("rating", false)){
-		    	d_2 adRequest1 = new d_2();
-		        interstitial.a(adRequest1);
-		        interstitial.a(new ExitAdListener(this));
+		    	AdRequest adRequest1 = new AdRequest();
+		        interstitial.loadAd(adRequest1);
+		        interstitial.setAdListener(new ExitAdListener(this));
 		        finish();
 		    } else {
 			    showRateDialog();
 		    }  
 		    return true;
 		} else if(keyCode == KeyEvent.KEYCODE_HOME){
-			if (interstitial.a()) {
-				interstitial.b();
+			if (interstitial.isReady()) {
+				interstitial.show();
 			}
 		}
 		return super.onKeyDown(keyCode, event);
@@ -101,8 +102,8 @@ public class BicycleKick extends Activity {
 
     @Override
 	protected void onPause(){
-		if (interstitial.a()) {
-			interstitial.b();
+		if (interstitial.isReady()) {
+			interstitial.show();
 		}
 		super.onPause();
 	}

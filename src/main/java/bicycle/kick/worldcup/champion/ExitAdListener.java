@@ -1,10 +1,10 @@
 package bicycle.kick.worldcup.champion;
 
-import com.google.ads.a_2;
-import com.google.ads.c_2;
-import com.google.ads.e_2;
+import com.google.ads.Ad;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest.ErrorCode;
 
-class ExitAdListener implements c_2 {
+class ExitAdListener implements AdListener {
 	final BicycleKick kick;
 
     ExitAdListener(BicycleKick kick) {
@@ -12,27 +12,27 @@ class ExitAdListener implements c_2 {
 	}
 
 	@Override
-	public void a(a_2 adunit) {
-		kick.interstitial.b();
+	public void onReceiveAd(Ad ad) {
+		kick.interstitial.show();
 	}
 
 	@Override
-	public void a(a_2 adunit, e_2 errorcode) {
-
-	}
-
-	@Override
-	public void b(a_2 adUnit) {
+	public void onFailedToReceiveAd(Ad ad, ErrorCode errorCode) {
 
 	}
 
 	@Override
-	public void c(a_2 adUnit) {
+	public void onPresentScreen(Ad ad) {
 
 	}
 
 	@Override
-	public void d(a_2 adUnit) {
+	public void onDismissScreen(Ad ad) {
+
+	}
+
+	@Override
+	public void onLeaveApplication(Ad ad) {
 		
 	}
 }

@@ -2,7 +2,7 @@ package bicycle.kick.worldcup.champion;
 
 import android.content.DialogInterface;
 
-import com.google.ads.d_2;
+import com.google.ads.AdRequest;
 
 class ExitDialogListener implements DialogInterface.OnClickListener {
 
@@ -13,9 +13,9 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		d_2 adRequest1 = new d_2();
-        kick.interstitial.a(adRequest1);
-        kick.interstitial.a(new ExitDialogAdListener(this));
+		AdRequest adRequest1 = new AdRequest();
+        kick.interstitial.loadAd(adRequest1);
+        kick.interstitial.setAdListener(new ExitDialogAdListener(this));
 		kick.finish();
 	}
 }

@@ -3,7 +3,7 @@ package bicycle.kick.worldcup.champion;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.google.ads.d_2;
+import com.google.ads.AdRequest;
 
 class FlashWebViewClient extends WebViewClient {
 	 final BicycleKick kick;
@@ -14,9 +14,9 @@ class FlashWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView web, String url){
-		d_2 adRequest1 = new d_2();
-        kick.interstitial.a(adRequest1);
-        kick.interstitial.a(new WebAdListener(this));
+		AdRequest adRequest1 = new AdRequest();
+        kick.interstitial.loadAd(adRequest1);
+        kick.interstitial.setAdListener(new WebAdListener(this));
         
 		return true;
 	}

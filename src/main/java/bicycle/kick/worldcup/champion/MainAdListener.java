@@ -1,10 +1,10 @@
 package bicycle.kick.worldcup.champion;
 
-import com.google.ads.a_2;
-import com.google.ads.c_2;
-import com.google.ads.e_2;
+import com.google.ads.Ad;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest.ErrorCode;
 
-class MainAdListener implements c_2 {
+class MainAdListener implements AdListener {
 	final BicycleKick kick;
 
     MainAdListener(BicycleKick kick) {
@@ -12,28 +12,28 @@ class MainAdListener implements c_2 {
 	}
     
 	@Override
-	public void a(a_2 adunit) {
-		kick.interstitial.b();
+	public void onReceiveAd(Ad ad) {
+		kick.interstitial.show();
 		
 	}
 
 	@Override
-	public void a(a_2 adunit, e_2 errorcode) {
+	public void onFailedToReceiveAd(Ad ad, ErrorCode errorCode) {
 		
 	}
 
 	@Override
-	public void b(a_2 adUnit) {
+	public void onPresentScreen(Ad ad) {
 		
 	}
 
 	@Override
-	public void c(a_2 adUnit) {
+	public void onDismissScreen(Ad ad) {
 		
 	}
 
 	@Override
-	public void d(a_2 adUnit) {
+	public void onLeaveApplication(Ad ad) {
 		
 	}
 }

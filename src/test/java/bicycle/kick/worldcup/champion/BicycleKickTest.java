@@ -11,8 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
-import com.google.ads.c_2;
-import com.google.ads.d_2;
+import com.google.ads.AdRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,12 +93,12 @@ public class BicycleKickTest {
 
 	@Test
 	public void pauseShowsAReadyAd() {
-		assertFalse(kick.interstitial.a());
-		kick.interstitial.a((c_2) null);
-		kick.interstitial.a(new d_2());
+		assertFalse(kick.interstitial.isReady());
+		kick.interstitial.setAdListener(null);
+		kick.interstitial.loadAd(new AdRequest());
 		shadowOf(Looper.getMainLooper()).idle();
 		controller.pause();
-		assertFalse(kick.interstitial.a());
+		assertFalse(kick.interstitial.isReady());
 		assertEquals(2, ShadowToast.shownToastCount());
 	}
 }

@@ -3,5 +3,9 @@ package com.google.ads;
 /**
  * A stand-in for the ad service's request.
  */
-public class d_2 {
+public class AdRequest {
+
+	// why no ad came
+	public enum ErrorCode {
+	}
 }

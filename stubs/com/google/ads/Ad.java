@@ -3,5 +3,5 @@ package com.google.ads;
 /**
  * A stand-in for the ad service's ad: what a listener is told about.
  */
-public interface a_2 {
+public interface Ad {
 }

@@ -10,35 +10,35 @@ import android.widget.Toast;
  * the main looper, as over a network, with an ad that is then ready; showing it
  * puts up a toast.
  */
-public class j implements a_2 {
+public class InterstitialAd implements Ad {
 	private final Activity activity;
-	private c_2 listener;
+	private AdListener listener;
 	private boolean ready;
 
-	public j(Activity activity, String adUnitId) {
+	public InterstitialAd(Activity activity, String adUnitId) {
 		this.activity = activity;
 	}
 
-	public void a(d_2 request) {
+	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				ready = true;
 				if (listener != null) {
-					listener.a(j.this);
+					listener.onReceiveAd(InterstitialAd.this);
 				}
 			}
 		});
 	}
 
-	public void a(c_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public boolean a() {
+	public boolean isReady() {
 		return ready;
 	}
 
-	public void b() {
+	public void show() {
 		if (ready) {
 			ready = false;
 			Toast.makeText(activity, "Ad", Toast.LENGTH_SHORT).show();
