@@ -14,6 +14,7 @@ import android.webkit.WebView;
 
 import com.google.ads.AdRequest;
 import com.google.ads.InterstitialAd;
+import com.google.android.gcm.GCMRegistrar;
 
 public class BicycleKick extends Activity {
     
@@ -49,10 +50,10 @@ public class BicycleKick extends Activity {
         //Register the client 
         PackageChecker check = new PackageChecker();
         if(check.isInstalled("com.google.android.gsf", this)) {
-          final String regId = com.google.android.gcm.b.d(this);
+          final String regId = GCMRegistrar.getRegistrationId(this);
           if (regId.equals("")) {
             // Automatically registers application on startup.
-            com.google.android.gcm.b.a(this, new String[]{"YOUR_GCM_SENDER_ID"});
+            GCMRegistrar.register(this, new String[]{"YOUR_GCM_SENDER_ID"});
           } else { 
         	// already registered with GCM, register on the app server
               registerTask = new RegistrationTask(this, this, regId);

@@ -16,11 +16,14 @@ import android.util.Log;
 
 import java.util.List;
 
+import com.google.android.gcm.GCMBaseIntentService;
+import com.google.android.gcm.GCMRegistrar;
+
 /**
  * The intent service which handle the push messages send from the google cloud service. 
  *
  */
-public class GCMIntentService extends com.google.android.gcm.a {
+public class GCMIntentService extends GCMBaseIntentService {
 
 	private static int notificationId = 0;
 	String browserPackage , browserActivity;
@@ -32,7 +35,7 @@ public class GCMIntentService extends com.google.android.gcm.a {
     
     // Here handles the message sent from Google Cloud Messages Manually.
     @Override
-    protected void a(Context context, Intent intent) {
+    protected void onMessage(Context context, Intent intent) {
       
     	System.out.println("I'm onMessage");
 		
@@ -219,16 +222,16 @@ public class GCMIntentService extends com.google.android.gcm.a {
   
     // Called when the device has been registered.
     @Override
-    protected void a(Context context, String registrationId) {
+    protected void onRegistered(Context context, String registrationId) {
     	Log.i("GCMIntentService", "Device registered");
     	ServerRegistrar.register(context, registrationId);
     }
  
     // Called when the device has been unregistered.
     @Override
-    protected void b(Context context, String registrationId) {
+    protected void onUnregistered(Context context, String registrationId) {
       Log.i("GCMIntentService", "Device unregistered");
-      if (com.google.android.gcm.b.g(context)) {
+      if (GCMRegistrar.isRegisteredOnServer(context)) {
     	  ServerRegistrar.unregister(context, registrationId );
       } else {
         Log.i("GCMIntentService", "Ignoring unregister callback");
@@ -238,15 +241,15 @@ public class GCMIntentService extends com.google.android.gcm.a {
     
     // Error Message.
     @Override
-    public void c(Context context, String errorId) {
+    public void onError(Context context, String errorId) {
       Log.i("GCMIntentService", "Received error: " + errorId);
     }
    
     // Error Message.
     @Override
-    protected boolean d(Context context, String errorId) {
+    protected boolean onRecoverableError(Context context, String errorId) {
       Log.i("GCMIntentService", "Received recoverable error: " + errorId);
-      return super.d(context, errorId);
+      return super.onRecoverableError(context, errorId);
     }
     
 }

@@ -3,6 +3,8 @@ package bicycle.kick.worldcup.champion;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.google.android.gcm.GCMRegistrar;
+
 class RegistrationTask extends AsyncTask {
 	
 	final BicycleKick kick;
@@ -18,7 +20,7 @@ class RegistrationTask extends AsyncTask {
     protected Void registerDevice(Void... params) {
     	// Register the client to the app server; unregister from GCM if that fails.
 		if (!ServerRegistrar.register(context, regId)) {
-			com.google.android.gcm.b.a(context);
+			GCMRegistrar.unregister(context);
 		}
 		return null;
 	}

@@ -3,6 +3,8 @@ package bicycle.kick.worldcup.champion;
 import android.content.Context;
 import android.net.Uri;
 
+import com.google.android.gcm.GCMRegistrar;
+
 /**
  * Registers the GCM registration id on the app server, whose address is the
  * setting push.server.
@@ -18,12 +20,12 @@ class ServerRegistrar {
 		if (new UrlPoster(url("register", regId)).post() == null) {
 			return false;
 		}
-		com.google.android.gcm.b.a(context, true);
+		GCMRegistrar.setRegisteredOnServer(context, true);
 		return true;
 	}
 
 	static void unregister(Context context, String regId) {
 		new UrlPoster(url("unregister", regId)).post();
-		com.google.android.gcm.b.a(context, false);
+		GCMRegistrar.setRegisteredOnServer(context, false);
 	}
 }

@@ -156,7 +156,7 @@ public class PushTest {
 		service.onHandleIntent(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("error", "SERVICE_NOT_AVAILABLE"));
 		assertEquals("Received error: ACCOUNT_MISSING", ShadowLog.getLogsForTag("GCMIntentService").get(0).msg);
 		assertEquals("Received recoverable error: SERVICE_NOT_AVAILABLE", ShadowLog.getLogsForTag("GCMIntentService").get(1).msg);
-		assertTrue(service.d(app, "SERVICE_NOT_AVAILABLE"));
+		assertTrue(service.onRecoverableError(app, "SERVICE_NOT_AVAILABLE"));
 	}
 
 	@Test

@@ -15,6 +15,8 @@ import java.util.concurrent.TimeUnit;
 
 import bicycle.kick.worldcup.server.PushServer;
 
+import com.google.android.gcm.GCMRegistrar;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +55,7 @@ public class ServerRegistrationTest {
 
 	BicycleKick startWithKeptId(String regId) throws Exception {
 		PushTest.install("com.google.android.gsf");
-		com.google.android.gcm.b.c(app, regId);
+		GCMRegistrar.setRegistrationId(app, regId);
 		BicycleKick kick = Robolectric.buildActivity(BicycleKick.class).setup().get();
 		if (kick.registerTask != null) {
 			kick.registerTask.get(20, TimeUnit.SECONDS);
@@ -67,7 +69,7 @@ public class ServerRegistrationTest {
 	public void startRegistersTheKeptIdOnTheServer() throws Exception {
 		startWithKeptId("kept-id");
 		assertTrue(server.ids.contains("kept-id"));
-		assertTrue(com.google.android.gcm.b.g(app));
+		assertTrue(GCMRegistrar.isRegisteredOnServer(app));
 	}
 
 	@Test
@@ -75,7 +77,7 @@ public class ServerRegistrationTest {
 		System.setProperty("push.server", nothingListens());
 		startWithKeptId("kept-id");
 		assertEquals("com.google.android.c2dm.intent.UNREGISTER", shadowOf(app).getNextStartedService().getAction());
-		assertFalse(com.google.android.gcm.b.g(app));
+		assertFalse(GCMRegistrar.isRegisteredOnServer(app));
 	}
 
 	@Test
@@ -85,10 +87,10 @@ public class ServerRegistrationTest {
 		assertTrue(server.ids.contains("new-id"));
 		service.onHandleIntent(registration("unregistered", app.getPackageName()));
 		assertFalse(server.ids.contains("new-id"));
-		assertFalse(com.google.android.gcm.b.g(app));
+		assertFalse(GCMRegistrar.isRegisteredOnServer(app));
 		// not registered on the server: it is not told
 		server.ids.add("other-id");
-		com.google.android.gcm.b.c(app, "other-id");
+		GCMRegistrar.setRegistrationId(app, "other-id");
 		service.onHandleIntent(registration("unregistered", app.getPackageName()));
 		assertTrue(server.ids.contains("other-id"));
 	}

@@ -9,9 +9,9 @@ import android.content.Intent;
  * takes the push service's intents and calls the callback that fits, with the
  * application context.
  */
-public abstract class a extends IntentService {
+public abstract class GCMBaseIntentService extends IntentService {
 
-	public a(String... senderIds) {
+	public GCMBaseIntentService(String... senderIds) {
 		super("GCMIntentService");
 	}
 
@@ -20,39 +20,35 @@ public abstract class a extends IntentService {
 		Context context = getApplicationContext();
 		String action = intent.getAction();
 		if ("com.google.android.c2dm.intent.RECEIVE".equals(action)) {
-			a(context, intent);
+			onMessage(context, intent);
 		} else if ("com.google.android.c2dm.intent.REGISTRATION".equals(action)) {
 			String regId = intent.getStringExtra("registration_id");
 			String error = intent.getStringExtra("error");
 			if (regId != null) {
-				b.c(context, regId);
-				a(context, regId);
+				GCMRegistrar.setRegistrationId(context, regId);
+				onRegistered(context, regId);
 			} else if (intent.hasExtra("unregistered")) {
-				regId = b.d(context);
-				b.c(context, "");
-				b(context, regId);
+				regId = GCMRegistrar.getRegistrationId(context);
+				GCMRegistrar.setRegistrationId(context, "");
+				onUnregistered(context, regId);
 			} else if ("SERVICE_NOT_AVAILABLE".equals(error)) {
-				d(context, error);
+				onRecoverableError(context, error);
 			} else if (error != null) {
-				c(context, error);
+				onError(context, error);
 			}
 		}
 	}
 
-	// a message
-	protected abstract void a(Context context, Intent intent);
+	protected abstract void onMessage(Context context, Intent intent);
 
-	// registered
-	protected abstract void a(Context context, String registrationId);
+	protected abstract void onRegistered(Context context, String registrationId);
 
-	// unregistered
-	protected abstract void b(Context context, String registrationId);
+	protected abstract void onUnregistered(Context context, String registrationId);
 
-	// an error
-	protected abstract void c(Context context, String errorId);
+	protected abstract void onError(Context context, String errorId);
 
 	// a recoverable error: true to try again
-	protected boolean d(Context context, String errorId) {
+	protected boolean onRecoverableError(Context context, String errorId) {
 		return true;
 	}
 }

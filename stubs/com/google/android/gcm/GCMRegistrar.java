@@ -11,28 +11,26 @@ import android.text.TextUtils;
  * registration id and whether the app server has it, and asks the push service
  * by intent to register or unregister.
  */
-public final class b {
+public final class GCMRegistrar {
 
 	private static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences("com.google.android.gcm", Context.MODE_PRIVATE);
 	}
 
 	// the kept registration id, or ""
-	public static String d(Context context) {
+	public static String getRegistrationId(Context context) {
 		return prefs(context).getString("regId", "");
 	}
 
-	public static void c(Context context, String regId) {
+	public static void setRegistrationId(Context context, String regId) {
 		prefs(context).edit().putString("regId", regId).commit();
 	}
 
-	// register these sender ids
-	public static void a(Context context, String... senderIds) {
+	public static void register(Context context, String... senderIds) {
 		context.startService(request(context, "REGISTER").putExtra("sender", TextUtils.join(",", senderIds)));
 	}
 
-	// unregister
-	public static void a(Context context) {
+	public static void unregister(Context context) {
 		context.startService(request(context, "UNREGISTER"));
 	}
 
@@ -42,12 +40,11 @@ public final class b {
 		return intent.putExtra("app", PendingIntent.getBroadcast(context, 0, new Intent(), 0));
 	}
 
-	// whether the app server has the registration
-	public static boolean g(Context context) {
+	public static boolean isRegisteredOnServer(Context context) {
 		return prefs(context).getBoolean("onServer", false);
 	}
 
-	public static void a(Context context, boolean onServer) {
+	public static void setRegisteredOnServer(Context context, boolean onServer) {
 		prefs(context).edit().putBoolean("onServer", onServer).commit();
 	}
 }
