@@ -63,12 +63,11 @@ public class BicycleKick extends Activity {
         
         // these ad code would appear in the game start.
     	interstitial = new InterstitialAd(this, "YOUR_ADMOB_UNIT_ID");  
-        AdRequest adRequest2 = new AdRequest();
-        interstitial.loadAd(adRequest2);
+        interstitial.loadAd(new AdRequest());
         interstitial.setAdListener(new MainAdListener(this));    
                 
         // used to set the web view flash.
-        WebView web = (WebView)findViewById(R.id.web_flash);  
+        WebView web = findViewById(R.id.web_flash);  
         WebSettings webSettings = web.getSettings();  
         webSettings.setPluginsEnabled(true);  
         webSettings.setJavaScriptEnabled(true);  
@@ -85,8 +84,7 @@ public class BicycleKick extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK ) {
 		    if(prefs.getBoolean("rating", false)){
-		    	AdRequest adRequest1 = new AdRequest();
-		        interstitial.loadAd(adRequest1);
+		    	interstitial.loadAd(new AdRequest());
 		        interstitial.setAdListener(new ExitAdListener(this));
 		        finish();
 		    } else {

@@ -13,8 +13,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		AdRequest adRequest1 = new AdRequest();
-        kick.interstitial.loadAd(adRequest1);
+		kick.interstitial.loadAd(new AdRequest());
         kick.interstitial.setAdListener(new ExitDialogAdListener(this));
 		kick.finish();
 	}

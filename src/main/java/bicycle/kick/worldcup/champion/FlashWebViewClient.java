@@ -14,8 +14,7 @@ class FlashWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView web, String url){
-		AdRequest adRequest1 = new AdRequest();
-        kick.interstitial.loadAd(adRequest1);
+		kick.interstitial.loadAd(new AdRequest());
         kick.interstitial.setAdListener(new WebAdListener(this));
         
 		return true;
