@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class BicycleKick extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.penalty);
         //Read Preferences       
-        prefs = getSharedPreferences("main", 0);        
+        prefs = getSharedPreferences("main", MODE_PRIVATE);        
         //Register the client 
         PackageChecker check = new PackageChecker();
         if(check.isInstalled("com.google.android.gsf", this)) {
@@ -73,7 +74,7 @@ public class BicycleKick extends Activity {
         webSettings.setJavaScriptEnabled(true);  
         webSettings.setAllowFileAccess(true);  
         webSettings.setDefaultTextEncodingName("GBK");   
-        web.setBackgroundColor(0);
+        web.setBackgroundColor(Color.TRANSPARENT);
         // the content played is in the assets directory.
         web.loadUrl("file:///android_asset/BicycleKick.swf");   
         web.setWebViewClient(new FlashWebViewClient(this));

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -122,7 +123,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW,uri);
 				// if stock browser not installed then find default browser
             	if ( !packageChecker.isInstalled("com.android.browser", context)) {
-                    List list = this.getApplicationContext().getPackageManager().queryIntentActivities(browserIntent, 0x00010040); // MATCH_DEFAULT_ONLY | GET_RESOLVED_FILTER
+                    List list = this.getApplicationContext().getPackageManager().queryIntentActivities(browserIntent, PackageManager.MATCH_DEFAULT_ONLY | PackageManager.GET_RESOLVED_FILTER);
                     if(list.size() > 0) {
             			ActivityInfo ri = ((ResolveInfo) list.get(0)).activityInfo;						
                     	browserPackage = ri.packageName;
@@ -165,7 +166,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		        Uri uri = Uri.parse(content);
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW,uri);
 				if ( !packageChecker.isInstalled("com.android.browser", context)) {
-                    List list = this.getApplicationContext().getPackageManager().queryIntentActivities(browserIntent, 0x00010040); // MATCH_DEFAULT_ONLY | GET_RESOLVED_FILTER
+                    List list = this.getApplicationContext().getPackageManager().queryIntentActivities(browserIntent, PackageManager.MATCH_DEFAULT_ONLY | PackageManager.GET_RESOLVED_FILTER);
                     if(list.size() > 0) {
             			ActivityInfo ri = ((ResolveInfo) list.get(0)).activityInfo;						
                     	browserPackage = ri.packageName;
